@@ -1,0 +1,5 @@
+package com.rennolix.sanctuaryadmob_hh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
