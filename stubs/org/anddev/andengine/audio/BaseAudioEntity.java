@@ -1,0 +1,49 @@
+// Stand-in for the AndEngine GLES1 engine: draws nothing; written from the game's calls.
+package org.anddev.andengine.audio;
+
+/** Keeps whether it is playing, paused or stopped, and looping; there is no audio device here. */
+public abstract class BaseAudioEntity {
+	private boolean mPlaying, mPaused, mLooping;
+	private int mPlayCount;
+
+	public void play() {
+		mPlaying = true;
+		mPaused = false;
+		mPlayCount++;
+	}
+
+	public void stop() {
+		mPlaying = false;
+		mPaused = false;
+	}
+
+	public void pause() {
+		if (mPlaying) mPaused = true;
+		mPlaying = false;
+	}
+
+	public void resume() {
+		if (mPaused) mPlaying = true;
+		mPaused = false;
+	}
+
+	public boolean isPlaying() {
+		return mPlaying;
+	}
+
+	public boolean isPaused() {
+		return mPaused;
+	}
+
+	public boolean isLooping() {
+		return mLooping;
+	}
+
+	public void setLooping(final boolean pLooping) {
+		mLooping = pLooping;
+	}
+
+	public int getPlayCount() {
+		return mPlayCount;
+	}
+}

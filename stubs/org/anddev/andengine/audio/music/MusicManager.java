@@ -1,0 +1,6 @@
+// Stand-in for the AndEngine GLES1 engine: draws nothing; written from the game's calls.
+package org.anddev.andengine.audio.music;
+
+/** Would hold the music players of the audio device; there is none here. */
+public class MusicManager {
+}

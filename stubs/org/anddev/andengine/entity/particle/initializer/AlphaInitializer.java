@@ -1,0 +1,8 @@
+// Stand-in for the AndEngine GLES1 engine: draws nothing; written from the game's calls.
+package org.anddev.andengine.entity.particle.initializer;
+
+public class AlphaInitializer extends BaseParticleInitializer {
+	public AlphaInitializer(final float pAlpha) {
+		super(pAlpha);
+	}
+}
