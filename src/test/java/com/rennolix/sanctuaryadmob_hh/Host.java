@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.game.util.ImageHandler;
+
 import java.time.Duration;
 
 import org.anddev.andengine.entity.Entity;
@@ -29,6 +31,19 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class Host {
 	ActivityController<? extends Activity> controller;
+
+	/** Clears the game's static state, which outlives an activity in one JVM. */
+	public static void reset() {
+		GameActivity.levelNo = 0;
+		GameActivity.loadNextLevel = false;
+		GameActivity.openPauseMenu = true;
+		GameActivity.activeSplashScreenId = null;
+		MenuActivity.soundOn = true;
+		MenuActivity.isNewGame = false;
+		SceneController.gameBase = null;
+		SceneController.objectStartId = 0;
+		ImageHandler.getInstance().removeImages();
+	}
 
 	/** Starts MenuActivity; a saved level of N puts N in the saved settings first, as an earlier run would. */
 	public static Host start(Integer savedLevel) {
