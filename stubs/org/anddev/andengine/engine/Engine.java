@@ -12,6 +12,7 @@ import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
+import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.texture.TextureManager;
@@ -23,7 +24,7 @@ public class Engine {
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final Entity mUpdateHandlers = new Entity();
 	private ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
@@ -65,9 +66,7 @@ public class Engine {
 		final ArrayList<Runnable> runnables = mUpdateThreadRunnables;
 		mUpdateThreadRunnables = new ArrayList<Runnable>();
 		for (Runnable runnable : runnables) runnable.run();
-		for (IUpdateHandler handler : mUpdateHandlers.toArray(new IUpdateHandler[0])) {
-			if (mUpdateHandlers.contains(handler)) handler.onUpdate(pSecondsElapsed);
-		}
+		mUpdateHandlers.onUpdate(pSecondsElapsed);
 		if (mScene != null) mScene.onUpdate(pSecondsElapsed);
 	}
 
@@ -76,15 +75,15 @@ public class Engine {
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.add(pUpdateHandler);
+		mUpdateHandlers.registerUpdateHandler(pUpdateHandler);
 	}
 
 	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		mUpdateHandlers.remove(pUpdateHandler);
+		mUpdateHandlers.unregisterUpdateHandler(pUpdateHandler);
 	}
 
 	public void clearUpdateHandlers() {
-		mUpdateHandlers.clear();
+		mUpdateHandlers.clearUpdateHandlers();
 	}
 
 	public Scene getScene() {

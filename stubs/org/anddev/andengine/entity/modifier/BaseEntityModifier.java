@@ -4,24 +4,20 @@ package org.anddev.andengine.entity.modifier;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.IEntity;
-import org.anddev.andengine.util.modifier.ease.EaseLinear;
-import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
-/** Runs for its duration, giving onSetValues the eased share of it that has passed (0 to 1). */
+/** Tells its listeners when it starts and when it finishes; reset() makes it run again. */
 public abstract class BaseEntityModifier implements IEntityModifier {
-	private final float mDuration;
-	private final IEaseFunction mEaseFunction;
 	private final ArrayList<IModifierListener<IEntity>> mModifierListeners = new ArrayList<IModifierListener<IEntity>>();
-	private float mSecondsElapsed;
 	private boolean mStarted, mFinished;
 
-	protected BaseEntityModifier(final float pDuration, final IEntityModifierListener pModifierListener, final IEaseFunction pEaseFunction) {
-		mDuration = pDuration;
-		mEaseFunction = pEaseFunction == null ? EaseLinear.getInstance() : pEaseFunction;
+	protected BaseEntityModifier(final IEntityModifierListener pModifierListener) {
 		if (pModifierListener != null) mModifierListeners.add(pModifierListener);
 	}
 
-	protected abstract void onSetValues(IEntity pEntity, float pPercentageDone);
+	/** Runs the modifier for up to pSecondsElapsed and returns the seconds it used. */
+	protected abstract float onManagedUpdate(float pSecondsElapsed, IEntity pEntity);
+
+	protected abstract boolean isDone();
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pEntity) {
@@ -30,11 +26,8 @@ public abstract class BaseEntityModifier implements IEntityModifier {
 			mStarted = true;
 			for (IModifierListener<IEntity> listener : mModifierListeners.toArray(new IModifierListener[0])) listener.onModifierStarted(this, pEntity);
 		}
-		final float left = mDuration - mSecondsElapsed;
-		final float used = pSecondsElapsed >= left ? left : pSecondsElapsed;
-		mSecondsElapsed = pSecondsElapsed >= left ? mDuration : mSecondsElapsed + pSecondsElapsed;
-		onSetValues(pEntity, mDuration <= 0 ? 1 : mEaseFunction.getPercentage(mSecondsElapsed, mDuration));
-		if (mSecondsElapsed >= mDuration) {
+		final float used = onManagedUpdate(pSecondsElapsed, pEntity);
+		if (isDone()) {
 			mFinished = true;
 			for (IModifierListener<IEntity> listener : mModifierListeners.toArray(new IModifierListener[0])) listener.onModifierFinished(this, pEntity);
 		}
@@ -45,7 +38,6 @@ public abstract class BaseEntityModifier implements IEntityModifier {
 	public void reset() {
 		mStarted = false;
 		mFinished = false;
-		mSecondsElapsed = 0;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package org.anddev.andengine.entity.modifier;
 
 import org.anddev.andengine.entity.IEntity;
 
-public class DelayModifier extends BaseEntityModifier {
+public class DelayModifier extends DurationEntityModifier {
 	public DelayModifier(final float pDuration) {
 		super(pDuration, null, null);
 	}

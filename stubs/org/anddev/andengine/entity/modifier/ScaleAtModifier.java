@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
 
 /** Scales x and y each from a start to an end; the centre it scales about only matters to drawing. */
-public class ScaleAtModifier extends BaseEntityModifier {
+public class ScaleAtModifier extends DurationEntityModifier {
 	private final float mFromScaleX, mToScaleX, mFromScaleY, mToScaleY;
 
 	public ScaleAtModifier(final float pDuration, final float pFromScaleX, final float pToScaleX, final float pFromScaleY, final float pToScaleY, final float pScaleCenterX, final float pScaleCenterY) {

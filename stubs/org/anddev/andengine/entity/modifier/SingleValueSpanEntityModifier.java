@@ -5,7 +5,7 @@ import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.util.modifier.ease.IEaseFunction;
 
 /** Moves one value from a start to an end over the duration. */
-public abstract class SingleValueSpanEntityModifier extends BaseEntityModifier {
+public abstract class SingleValueSpanEntityModifier extends DurationEntityModifier {
 	private final float mFromValue, mToValue;
 
 	protected SingleValueSpanEntityModifier(final float pDuration, final float pFromValue, final float pToValue, final IEntityModifierListener pModifierListener, final IEaseFunction pEaseFunction) {
