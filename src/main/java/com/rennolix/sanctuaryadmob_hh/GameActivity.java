@@ -831,6 +831,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			// activates the one after that.
 			final Frame tmp = ((Frame)Data.getInstance().gameObjects.get(Data.getInstance().gameObjectIds.get(backgroundIndex+1)));
 			tmp.getObjectSprite().setPosition((CAMERA_WIDTH-tmp.getObjectSprite().getWidth())/2, (CAMERA_HEIGHT-tmp.getObjectSprite().getHeight())/2);
+			tmp.getObjectSprite().detachSelf(); back.attachChild(tmp.getObjectSprite());
 			
 			final int nextFrame = (backgroundIndex+2);
 						
