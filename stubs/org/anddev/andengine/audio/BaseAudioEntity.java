@@ -3,18 +3,20 @@ package org.anddev.andengine.audio;
 
 /** Keeps whether it is playing, paused or stopped, and looping; there is no audio device here. */
 public abstract class BaseAudioEntity {
-	private boolean mPlaying, mPaused, mLooping;
+	private boolean mPlaying, mPaused, mStopped, mLooping;
 	private int mPlayCount;
 
 	public void play() {
 		mPlaying = true;
 		mPaused = false;
+		mStopped = false;
 		mPlayCount++;
 	}
 
 	public void stop() {
 		mPlaying = false;
 		mPaused = false;
+		mStopped = true;
 	}
 
 	public void pause() {
@@ -22,8 +24,9 @@ public abstract class BaseAudioEntity {
 		mPlaying = false;
 	}
 
+	/** Plays from where it was, or from the start if it never played; a stopped player stays stopped. */
 	public void resume() {
-		if (mPaused) mPlaying = true;
+		if (!mStopped) mPlaying = true;
 		mPaused = false;
 	}
 

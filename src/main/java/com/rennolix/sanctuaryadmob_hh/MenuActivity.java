@@ -40,9 +40,12 @@ public class MenuActivity extends BaseGameActivity {
 
 	@Override
 	public void onLoadResources() {
-		// GameActivity reads the saved level and sound setting through this.
-		Data.getInstance().dataSaver = new DataSaver(getApplicationContext());
-		soundOn = Data.getInstance().dataSaver.getBoolean("sound", true);
+		// GameActivity reads the saved level through this. The sound setting is restored once a
+		// run: a game activity returning to the menu saves it only when it is destroyed.
+		if (Data.getInstance().dataSaver == null) {
+			Data.getInstance().dataSaver = new DataSaver(getApplicationContext());
+			soundOn = Data.getInstance().dataSaver.getBoolean("sound", true);
+		}
 
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("");
 		loadingAtlas = new BitmapTextureAtlas(1024, 512, TextureOptions.BILINEAR);

@@ -42,6 +42,7 @@ public class Host {
 		MenuActivity.isNewGame = false;
 		SceneController.gameBase = null;
 		SceneController.objectStartId = 0;
+		Data.getInstance().dataSaver = null;
 		ImageHandler.getInstance().removeImages();
 	}
 
