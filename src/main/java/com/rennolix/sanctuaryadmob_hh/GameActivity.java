@@ -960,7 +960,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			// Picks a random remaining candidate; the pick is removed at the end of the pass, so
 			// no object is chosen twice. objectIds must hold at least objectCount ids, since each
 			// pass removes one; with one id left the index is 0.
-			if(objectIds.size()-1 != 0) gen = r.nextInt(objectIds.size()-1); else gen=0;
+			if(objectIds.size()-1 != 0) gen = r.nextInt(objectIds.size()); else gen=0;
 			
 			((GameItem)Data.getInstance().gameObjects.get(objectIds.get(gen))).setSelectedObject(true);
 			((GameItem)Data.getInstance().gameObjects.get(objectIds.get(gen))).setObjectNameIndex(a);
