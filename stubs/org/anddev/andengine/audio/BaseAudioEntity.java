@@ -38,10 +38,6 @@ public abstract class BaseAudioEntity {
 		return mPaused;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
 	public void setLooping(final boolean pLooping) {
 		mLooping = pLooping;
 	}

@@ -57,10 +57,6 @@ public class Engine {
 		mHandler.removeCallbacks(mTick);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	/** One tick: queued runnables, then the engine's update handlers, then the scene. */
 	public void onUpdate(final float pSecondsElapsed) {
 		final ArrayList<Runnable> runnables = mUpdateThreadRunnables;

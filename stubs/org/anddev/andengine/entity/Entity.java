@@ -76,18 +76,6 @@ public class Entity implements IEntity {
 		mAlpha = pAlpha;
 	}
 
-	public float getRed() {
-		return mRed;
-	}
-
-	public float getGreen() {
-		return mGreen;
-	}
-
-	public float getBlue() {
-		return mBlue;
-	}
-
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		mRed = pRed;
 		mGreen = pGreen;
@@ -97,14 +85,6 @@ public class Entity implements IEntity {
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
 		setColor(pRed, pGreen, pBlue);
 		mAlpha = pAlpha;
-	}
-
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
 	}
 
 	public void setScale(final float pScale) {

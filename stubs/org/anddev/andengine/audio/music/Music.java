@@ -4,13 +4,4 @@ package org.anddev.andengine.audio.music;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
-	private final String mAssetPath;
-
-	public Music(final String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
-	}
 }

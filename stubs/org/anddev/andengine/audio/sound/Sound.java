@@ -4,13 +4,4 @@ package org.anddev.andengine.audio.sound;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Sound extends BaseAudioEntity {
-	private final String mAssetPath;
-
-	public Sound(final String pAssetPath) {
-		mAssetPath = pAssetPath;
-	}
-
-	public String getAssetPath() {
-		return mAssetPath;
-	}
 }

@@ -47,10 +47,6 @@ public class Scene extends Entity {
 		mTouchAreas.clear();
 	}
 
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return mTouchAreas;
-	}
-
 	public void setOnSceneTouchListener(final IOnSceneTouchListener pOnSceneTouchListener) {
 		mOnSceneTouchListener = pOnSceneTouchListener;
 	}
@@ -63,10 +59,6 @@ public class Scene extends Entity {
 	/** The area that takes a down keeps the moves and the up that follow it. */
 	public void setTouchAreaBindingEnabled(final boolean pTouchAreaBindingEnabled) {
 		mTouchAreaBindingEnabled = pTouchAreaBindingEnabled;
-	}
-
-	public ColorBackground getBackground() {
-		return mBackground;
 	}
 
 	public void setBackground(final ColorBackground pBackground) {

@@ -7,8 +7,4 @@ public abstract class BaseParticleInitializer implements IParticleInitializer {
 	protected BaseParticleInitializer(final float... pValues) {
 		mValues = pValues;
 	}
-
-	public float[] getValues() {
-		return mValues;
-	}
 }

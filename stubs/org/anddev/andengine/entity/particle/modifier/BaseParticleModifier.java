@@ -7,8 +7,4 @@ public abstract class BaseParticleModifier implements IParticleModifier {
 	protected BaseParticleModifier(final float... pValues) {
 		mValues = pValues;
 	}
-
-	public float[] getValues() {
-		return mValues;
-	}
 }
