@@ -22,13 +22,6 @@ public class CinematicTest {
 		Host.reset();
 	}
 
-	static Host cinematic(int levelNo) {
-		Host host = Host.start(levelNo);
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
-		host.idle(2.5);
-		return host;
-	}
-
 	/** The frame drawn last (on top) on the game scene, with its place: "frame1.png at 160,100". */
 	static String topFrame(Entity entity, String top) {
 		for (int i = 0; i < entity.getChildCount(); i++) {
@@ -48,7 +41,7 @@ public class CinematicTest {
 
 	@Test
 	public void framesShowInTurnForTheirSecondsThenTheLevelEnds() {
-		Host host = cinematic(5);
+		Host host = Host.continueAt(5);
 		assertEquals("frame1.png at 160,100", topFrame(host));
 		host.idle(2.5);
 		assertEquals("frame1.png at 160,100", topFrame(host));
@@ -66,7 +59,7 @@ public class CinematicTest {
 
 	@Test
 	public void skipEndsTheLevelAtOnce() {
-		Host host = cinematic(5);
+		Host host = Host.continueAt(5);
 		host.tap(SKIP[0], SKIP[1]);
 		assertTrue(host.game().endLevel);
 		host.idle(4.5);
@@ -76,7 +69,7 @@ public class CinematicTest {
 
 	@Test
 	public void lastLevelFadesInHasNoSkipAndEndsTheGame() {
-		Host host = cinematic(28);
+		Host host = Host.continueAt(28);
 		GameActivity game = host.game();
 		assertTrue(game.back.getAlpha() < 0.5f);
 		assertNull(game.sSkip.getParent());

@@ -35,10 +35,7 @@ public class HiddenObjectTest {
 
 	static Host open(long seed) {
 		GameActivity.r = new Random(seed);
-		Host host = Host.start(3);
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
-		host.idle(3);
-		return host;
+		return Host.continueAt(3);
 	}
 
 	static GameItem item(int i) {

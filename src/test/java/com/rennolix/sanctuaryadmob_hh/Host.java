@@ -30,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
  * activity, lets game time pass on the main looper and builds each activity that another starts.
  */
 public class Host {
+	static final float[] NEW_GAME = { 640, 345 }, CONTINUE = { 640, 495 };
+
 	ActivityController<? extends Activity> controller;
 
 	/** Clears the game's static state, which outlives an activity in one JVM. */
@@ -52,6 +54,14 @@ public class Host {
 			RuntimeEnvironment.getApplication().getSharedPreferences("data", Context.MODE_PRIVATE).edit().putInt("level", savedLevel).commit();
 		Host host = new Host();
 		host.controller = Robolectric.buildActivity(MenuActivity.class).setup();
+		return host;
+	}
+
+	/** Starts at levelNo as a user does: the level saved, then Continue; the level is on screen when it returns. */
+	public static Host continueAt(int levelNo) {
+		Host host = start(levelNo);
+		host.tap(CONTINUE[0], CONTINUE[1]);
+		host.idle(2.5);
 		return host;
 	}
 

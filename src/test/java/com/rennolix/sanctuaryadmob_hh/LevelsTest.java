@@ -17,9 +17,7 @@ public class LevelsTest {
 	public void everyLevelLoadsAndBuildsItsScene() {
 		for (int levelNo = 0; levelNo <= 28; levelNo++) {
 			Host.reset();
-			Host host = Host.start(levelNo);
-			host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
-			host.idle(2.5);
+			Host host = Host.continueAt(levelNo);
 			GameActivity game = host.game();
 			assertEquals("level" + (levelNo + 1), game.currentLevel);
 			assertSame(game.gameScene, game.getEngine().getScene());

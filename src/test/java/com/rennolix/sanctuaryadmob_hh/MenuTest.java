@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** The main menu, New Game, Continue, saved progress and sound, and the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
-	static final float[] NEW_GAME = { 640, 345 }, CONTINUE = { 640, 495 };
-
 	@Before
 	public void reset() {
 		Host.reset();
@@ -44,7 +42,7 @@ public class MenuTest {
 	@Test
 	public void newGameShowsLoadingBarThenFirstLevelIgnoringTheSave() {
 		Host host = Host.start(5);
-		host.tap(NEW_GAME[0], NEW_GAME[1]);
+		host.tap(Host.NEW_GAME[0], Host.NEW_GAME[1]);
 		GameActivity game = host.game();
 		assertEquals(0, GameActivity.levelNo);
 		host.idle(2.0);
@@ -60,9 +58,7 @@ public class MenuTest {
 
 	@Test
 	public void continueStartsTheSavedLevel() {
-		Host host = Host.start(3);
-		host.tap(CONTINUE[0], CONTINUE[1]);
-		host.idle(3);
+		Host host = Host.continueAt(3);
 		assertEquals(3, GameActivity.levelNo);
 		assertEquals("level4", host.game().currentLevel);
 		assertSame(host.game().gameScene, host.game().getEngine().getScene());
@@ -73,7 +69,7 @@ public class MenuTest {
 		saved().edit().putBoolean("sound", false).commit();
 		Host host = Host.start(null);
 		assertFalse(MenuActivity.soundOn);
-		host.tap(NEW_GAME[0], NEW_GAME[1]);
+		host.tap(Host.NEW_GAME[0], Host.NEW_GAME[1]);
 		host.idle(3);
 		host.tap(640, 300); // the story screen ends with a tap
 		host.idle(4);
@@ -85,16 +81,14 @@ public class MenuTest {
 		Host.reset();
 		host = Host.start(null);
 		assertFalse(MenuActivity.soundOn);
-		host.tap(CONTINUE[0], CONTINUE[1]);
+		host.tap(Host.CONTINUE[0], Host.CONTINUE[1]);
 		host.idle(3);
 		assertEquals("level2", host.game().currentLevel);
 	}
 
 	@Test
 	public void backKeyEndsTheGameActivityAndSavesTheLevel() {
-		Host host = Host.start(4);
-		host.tap(CONTINUE[0], CONTINUE[1]);
-		host.idle(3);
+		Host host = Host.continueAt(4);
 		host.key(KeyEvent.KEYCODE_BACK);
 		assertNull(host.activity());
 		assertEquals(4, saved().getInt("level", -1));
@@ -104,16 +98,12 @@ public class MenuTest {
 	public void savedLevelRules() {
 		// A saved 0 is no save: Continue keeps the level the game is at.
 		GameActivity.levelNo = 2;
-		Host host = Host.start(0);
-		host.tap(CONTINUE[0], CONTINUE[1]);
-		host.idle(3);
+		Host host = Host.continueAt(0);
 		assertEquals("level3", host.game().currentLevel);
 
 		// A move to the next level ignores the saved level (levelNo 9 is a story screen).
 		Host.reset();
-		host = Host.start(9);
-		host.tap(CONTINUE[0], CONTINUE[1]);
-		host.idle(3);
+		host = Host.continueAt(9);
 		host.tap(640, 300);
 		host.idle(4);
 		assertEquals(10, GameActivity.levelNo);

@@ -25,13 +25,6 @@ public class PauseMenuTest {
 		Host.reset();
 	}
 
-	static Host level(int levelNo) {
-		Host host = Host.start(levelNo);
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
-		host.idle(3);
-		return host;
-	}
-
 	static boolean panelOpen(Host host) {
 		GameActivity game = host.game();
 		return game.gameScene.getChildScene() == game.pauseScene && game.pauseMenuSprite.isVisible();
@@ -54,7 +47,7 @@ public class PauseMenuTest {
 
 	@Test
 	public void menuButtonOrKeyOpensThePanelOverAStoppedLevelAndKeyOrResumeClosesIt() {
-		Host host = level(1);
+		Host host = Host.continueAt(1);
 		host.tap(MENU_BUTTON[0], MENU_BUTTON[1]);
 		assertTrue(panelOpen(host));
 		assertFrozen(host, true);
@@ -76,7 +69,7 @@ public class PauseMenuTest {
 
 	@Test
 	public void soundButtonSwitchesSoundAndMusicAndItsTileShowsTheState() {
-		Host host = level(2);
+		Host host = Host.continueAt(2);
 		Music music = host.game().levelMusic;
 		assertTrue(music.isPlaying());
 		host.key(KeyEvent.KEYCODE_MENU);
@@ -102,7 +95,7 @@ public class PauseMenuTest {
 
 	@Test
 	public void mainMenuStopsTheMusicAndSavesTheLevelAndExitSavesItAndEndsTheGame() {
-		Host host = level(2);
+		Host host = Host.continueAt(2);
 		Music music = host.game().levelMusic;
 		MenuTest.saved().edit().putInt("level", 7).commit();
 		host.key(KeyEvent.KEYCODE_MENU);
@@ -111,7 +104,7 @@ public class PauseMenuTest {
 		assertFalse(music.isPlaying() || music.isPaused());
 		assertEquals(2, MenuTest.saved().getInt("level", -1));
 
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
+		host.tap(Host.CONTINUE[0], Host.CONTINUE[1]);
 		host.idle(3);
 		assertEquals("level3", host.game().currentLevel);
 		MenuTest.saved().edit().putInt("level", 7).commit();
@@ -123,7 +116,7 @@ public class PauseMenuTest {
 
 	@Test
 	public void pausingTheActivityOpensThePanelAndResumingLeavesItOpen() {
-		Host host = level(1);
+		Host host = Host.continueAt(1);
 		Music music = host.game().levelMusic;
 		host.controller.pause();
 		assertTrue(panelOpen(host));

@@ -24,13 +24,6 @@ public class ProgressTest {
 		Host.reset();
 	}
 
-	static Host at(int levelNo) {
-		Host host = Host.start(levelNo);
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
-		host.idle(2.5);
-		return host;
-	}
-
 	static GameItem item(String id) {
 		return (GameItem) Data.getInstance().gameObjects.get(id);
 	}
@@ -42,7 +35,7 @@ public class ProgressTest {
 				{ 17, 4, 310, 390 }, { 22, 5, 350, 560 }, { 27, 6, 230, 160 } };
 		for (int[] story : stories) {
 			Host.reset();
-			Host host = at(story[0]);
+			Host host = Host.continueAt(story[0]);
 			TickerText intro = host.game().text;
 			assertSame(host.game().back, intro.getParent());
 			assertTrue(intro.isVisible());
@@ -55,7 +48,7 @@ public class ProgressTest {
 
 	@Test
 	public void endLevelFadesHidesTheTextsAndStartsTheNextLevelWithItsObjectsReset() {
-		Host host = at(2);
+		Host host = Host.continueAt(2);
 		GameActivity room = host.game();
 		GameItem key = item("key");
 		host.tap(532, 474); // the key goes into the inventory
@@ -80,7 +73,7 @@ public class ProgressTest {
 
 	@Test
 	public void passingTheLastLevelSavesLevel0AndReturnsToTheMenuUnlikeTheOthers() {
-		Host host = at(27);
+		Host host = Host.continueAt(27);
 		host.tap(640, 300); // ends the story screen: levelNo 27 passes to the next level
 		host.idle(4.3);
 		assertEquals(28, GameActivity.levelNo);
@@ -91,7 +84,7 @@ public class ProgressTest {
 		assertTrue(host.activity() instanceof MenuActivity);
 		assertEquals(0, GameActivity.levelNo);
 		assertEquals(0, MenuTest.saved().getInt("level", -1));
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
+		host.tap(Host.CONTINUE[0], Host.CONTINUE[1]);
 		host.idle(2.5);
 		assertEquals(0, GameActivity.levelNo);
 		assertEquals("level1", host.game().currentLevel);
@@ -99,7 +92,7 @@ public class ProgressTest {
 
 	@Test
 	public void loadLevelLoadsTheGivenLevelWithItsObjectsReset() {
-		Host host = at(1);
+		Host host = Host.continueAt(1);
 		GameActivity room = host.game();
 		GameItem candle = item("candle"), matches = item("matches"), lit = item("lit_candle");
 		host.tap(44, 747); // the hint button
@@ -126,7 +119,7 @@ public class ProgressTest {
 
 	@Test
 	public void restartLevelLoadsTheSameLevelAgainWithItsObjectsReset() {
-		Host host = at(8);
+		Host host = Host.continueAt(8);
 		GameActivity run = host.game();
 		SplashObject drawer = (SplashObject) Data.getInstance().gameObjects.get("drawer1_splash");
 		GameItem coin = item("coin"), target = item(run.activeSpeedRunObject);

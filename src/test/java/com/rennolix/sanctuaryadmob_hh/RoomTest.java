@@ -23,9 +23,7 @@ public class RoomTest {
 	@Before
 	public void startRoom() {
 		Host.reset();
-		host = Host.start(1);
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
-		host.idle(3);
+		host = Host.continueAt(1);
 		game = host.game();
 	}
 

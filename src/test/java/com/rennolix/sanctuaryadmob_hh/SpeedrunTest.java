@@ -33,9 +33,7 @@ public class SpeedrunTest {
 	/** Continues to levelNo 8 with a known draw: seed 0 picks coin (drawer1), 2 ring (drawer2), 3 and 4 watch (drawer3). */
 	static Host speedrun(long seed) {
 		GameActivity.r = new Random(seed);
-		Host host = Host.start(8);
-		host.tap(MenuTest.CONTINUE[0], MenuTest.CONTINUE[1]);
-		host.idle(2.5);
+		Host host = Host.continueAt(8);
 		assertEquals("level9", host.game().currentLevel);
 		return host;
 	}
