@@ -18,6 +18,7 @@ import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
@@ -100,6 +101,13 @@ public class Host {
 		idle(0.1);
 	}
 
+	/** The user leaves the app (the activity paused and stopped), then comes back to it (restarted and resumed). */
+	public void home() {
+		controller.pause().stop();
+		controller.restart().resume();
+		idle(0.1);
+	}
+
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
@@ -151,6 +159,7 @@ public class Host {
 			if (e instanceof Text) out.append(" text \"").append(((Text) e).getText().replace("\n", "\\n")).append('"');
 			if (e instanceof Sprite && ((Sprite) e).getTextureRegion().getAssetName() != null)
 				out.append(" image ").append(((Sprite) e).getTextureRegion().getAssetName());
+			if (e instanceof AnimatedSprite) out.append(" tile ").append(((AnimatedSprite) e).getCurrentTileIndex());
 			out.append('\n');
 			print(e, indent + "  ", out);
 		}

@@ -8,7 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the game as a user would and prints the screen after each step. Steps (-Dtaps, spaced):
- * "X,Y" a tap, "X,Y>X2,Y2" a drag, "menu" and "back" the keys, "wait:N" N seconds of game time.
+ * "X,Y" a tap, "X,Y>X2,Y2" a drag, "menu" and "back" the keys, "home" leaving the app and coming
+ * back, "wait:N" N seconds of game time.
  * -Dlevel=N puts N in the saved settings first, so that Continue reaches level N.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +25,7 @@ public class Play {
 			if (host.activity() == null) break;
 			if (step.equals("menu")) host.key(KeyEvent.KEYCODE_MENU);
 			else if (step.equals("back")) host.key(KeyEvent.KEYCODE_BACK);
+			else if (step.equals("home")) host.home();
 			else if (step.startsWith("wait:")) host.idle(Double.parseDouble(step.substring(5)));
 			else {
 				String[] points = step.split(">");
