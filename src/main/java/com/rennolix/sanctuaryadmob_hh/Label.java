@@ -194,10 +194,11 @@ public class Label {
         if (height < textHeight)
             height = textHeight;
 
-        // Only the array is dropped here. Detaching the old words from the scene is done by
-        // setText before it calls this.
+        // The old words are detached from the scene and the array is dropped, so a new layout
+        // never leaves the previous words on screen.
         if (textAreas != null) {
             for (int i = textAreas.length - 1; i >= 0; i--) {
+                bga.getEngine().getScene().detachChild(textAreas[i]);
                 textAreas[i] = null;
             }
 
@@ -263,14 +264,14 @@ public class Label {
                     int phase = 0;
 
                     if (alignment == RIGHT)
-                        phase = width - (posXTemp[lastWordXinLine[i]] + font.getStringWidth(words[lastWordXinLine[i]]));
+                        phase = x + width - (posXTemp[lastWordXinLine[i]] + font.getStringWidth(words[lastWordXinLine[i]]));
                     else {
                         if (words.length != 1) {
                             phase = singleSpaceWidth;
                         }
-                        // Example: width 200, line right edge 150, "-" width 10 gives (200 + 10 -
-                        // 150) / 2 = 30.
-                        phase = (width + phase -
+                        // Example: x 0, width 200, line right edge 150, "-" width 10 gives (0 +
+                        // 200 + 10 - 150) / 2 = 30.
+                        phase = (x + width + phase -
                                 (posXTemp[lastWordXinLine[i]] + font.getStringWidth(words[lastWordXinLine[i]]))) / 2;
                     }
 

@@ -25,7 +25,7 @@ public class SplashObject extends GameObject {
     }
 
     public void removeSplashObject() {
-        for (String item : objectIds) {
+        for (String item : new ArrayList<String>(objectIds)) {
              removeFromSplashObject(item);
         }
 

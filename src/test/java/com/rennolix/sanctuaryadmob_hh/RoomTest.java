@@ -259,11 +259,24 @@ public class RoomTest {
 			assertEquals("y of word " + i, expected[i][1], left.returnText(i).getY(), 0.01);
 		}
 		assertEquals("a lone \\n breaks the line", 10 + 2 * line, left.returnText(4).getY(), 0.01);
+		org.anddev.andengine.entity.text.Text old = left.returnText(0);
+		left.setWidth(3 * width);
+		assertFalse("a new layout detaches the old words", old.hasParent());
 		Label right = new Label(game, "word word word", font, 100, 10, width, 50, 0, 0, Label.RIGHT);
-		assertEquals(100 + width - (100 + 2 * word + gap), right.returnText(0).getX(), 0.01);
-		assertEquals(100 + width - (100 + word), right.returnText(2).getX(), 0.01);
+		assertEquals(100 + width - (2 * word + gap), right.returnText(0).getX(), 0.01);
+		assertEquals(100 + width - word, right.returnText(2).getX(), 0.01);
 		Label center = new Label(game, "word word", font, 100, 10, width, 50, 0, 0, Label.CENTER);
-		assertEquals(100 + (width + dash - (100 + 2 * word + gap)) / 2, center.returnText(0).getX(), 0.01);
+		assertEquals(100 + (width + dash - (2 * word + gap)) / 2, center.returnText(0).getX(), 0.01);
+	}
+
+	@Test
+	public void removingASplashsObjectsEmptiesItsList() {
+		SplashObject splash = new SplashObject("lid_splash", "Lid", "splashscreen");
+		for (String id : new String[] { "lid", "key", "note" }) splash.addToSplashObject(id);
+		java.util.ArrayList<String> ids = splash.getObjectIds();
+		splash.removeSplashObject();
+		assertTrue(ids.isEmpty());
+		assertNull(splash.getObjectIds());
 	}
 
 	@Test
