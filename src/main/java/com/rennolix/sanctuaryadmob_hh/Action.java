@@ -259,7 +259,7 @@ public class Action {
 					for(i= tmp.getObjectIds().size()-1; i >= 0; i--){
 						IGameObject go = Data.getInstance().gameObjects.get(tmp.getObjectIds().get(i));
 						if(go == null)
-							return;
+							continue;
 						if(go.isActive()){
 							go.setActive(false);
 							if(go.getObjectSprite()!=null)
@@ -397,6 +397,7 @@ public class Action {
 						@Override
 						public void onTimePassed(
 								TimerHandler pTimerHandler) {
+							SceneController.gameBase.getEngine().unregisterUpdateHandler(pTimerHandler);
 							if(Data.getInstance().scenes.get(SceneController.gameBase.currentLevel).getLastObjectId().equals(Data.getInstance().gameObjects.get(objectId).getId())){
 								Action endlevel = new Action(null, "ENDLEVEL", null);
 								endlevel.doAction();
@@ -467,7 +468,7 @@ public class Action {
 						@Override
 						public void onTimePassed(
 								TimerHandler pTimerHandler) {		 	
-
+							SceneController.gameBase.getEngine().unregisterUpdateHandler(pTimerHandler);
 							SceneController.gameBase.ps.setParticlesSpawnEnabled(false);
 
 						}}));
@@ -536,6 +537,7 @@ public class Action {
 											    @Override
 												public void onTimePassed(
 														TimerHandler pTimerHandler) {	
+													SceneController.gameBase.getEngine().unregisterUpdateHandler(pTimerHandler);
 													endLevel();
 												}}));
 					break;
@@ -601,8 +603,8 @@ public class Action {
 	// endLevel method when we have to call another action delayed in other method
 	public void endLevel(){
 		// Hides every HUD text and stops both particle systems before passing the level. Any of
-		// them may be null. A NullPointerException inside the try is logged so that passLevel
-		// still runs.
+		// them may be null. The name timer is null until the first item tap and after it fires.
+		// A NullPointerException inside the try is logged so that passLevel still runs.
 		if(SceneController.gameBase.objectText!=null){
 			SceneController.gameBase.objectText.setVisible(false);
 			SceneController.gameBase.objectText.setText(" ");
@@ -614,7 +616,8 @@ public class Action {
 		if(SceneController.gameBase.text!=null)
 			SceneController.gameBase.text.setVisible(false);
 		try{
-			SceneController.gameBase.removeGameObjectName.reset();
+			if(SceneController.gameBase.removeGameObjectName!=null)
+				SceneController.gameBase.removeGameObjectName.reset();
 			if(SceneController.gameBase.ps!=null)
 				SceneController.gameBase.ps.setParticlesSpawnEnabled(false);
 			if(SceneController.gameBase.hintps!=null)

@@ -308,8 +308,8 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
 					gameObjectName.setVisible(true);
 					
-					// Each tap restarts one shared 5-second timer instead of registering a new
-					// one.
+					// Each tap restarts the shared 5-second timer while it runs; once it has
+					// fired, the next tap registers a new one.
 					if(removeGameObjectName != null)  {
 						removeGameObjectName.reset();
 					}else 
@@ -319,6 +319,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 						      {
 						          gameObjectName.setVisible(false);  
 						          getEngine().unregisterUpdateHandler(removeGameObjectName);
+						          removeGameObjectName = null;
 						      }
 						}));
 
@@ -401,10 +402,10 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		    DefaultHandler handler = null;
 		    
 		    // levelNo counts from zero, so levelNo 0 loads "XML/Level1.xml". Any parse error is
-		    // only printed, and loading goes on with whatever data the handler produced.
+		    // only printed, and loading goes on with whatever data the handler produced. The
+		    // stream is closed either way.
 		    String xmlSource = new StringBuffer("Level").append(Integer.toString(levelNo + 1)).append(".xml").toString();
-		    try {
-		      InputStream xmlInput = getAssets().open("XML/"+xmlSource);
+		    try (InputStream xmlInput = getAssets().open("XML/"+xmlSource)) {
 
 		      SAXParser saxParser = factory.newSAXParser();
 		      handler = new XMLParser();
@@ -837,6 +838,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 						
 			this.getEngine().registerUpdateHandler(new TimerHandler(tmp.getTimeToShow(), false, new ITimerCallback() {
 				      public void onTimePassed(final TimerHandler pTimerHandler) {
+				    	  getEngine().unregisterUpdateHandler(pTimerHandler);
 				    	  Action setActive = new Action(null,"SETFRAMEACTIVE", nextFrame+"");
 				    	  setActive.doAction();
 				    }
@@ -1123,7 +1125,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	/**
 	 * Shows the hint of the first game item that is neither used nor already hinted. When the
 	 * level's last object is reached, the hint flags are reset, so hints start over from the first
-	 * item.
+	 * item. The search stops there, even when that object is used or already hinted.
 	 */
 	public void findHint() {
 		for(int i=SceneController.objectStartId;i<Data.getInstance().gameObjectIds.size();i++) {
@@ -1149,6 +1151,11 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 						break;
 					}
 				}
+			}
+			if(go.getId().equals(Data.getInstance().scenes.get(currentLevel).getLastObjectId())) {
+				hintsFinished=true;
+				initializeHints();
+				break;
 			}
 		} 
 	}
@@ -1197,11 +1204,10 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		    				clickX=pSceneTouchEvent.getX(); clickY=pSceneTouchEvent.getY();
 		    				break;
 		    			case TouchEvent.ACTION_MOVE:
-		    				// The tap is cancelled once the summed x+y distance from the down
-		    				// point reaches 55. For example, a down at (100,100) and a move to
-		    				// (140,120) gives |260-200| = 60. Moves of equal size in opposite
-		    				// directions cancel each other in this sum.
-		    				if(Math.abs((pSceneTouchEvent.getX()+pSceneTouchEvent.getY())-(clickX+clickY)) >=55) click = false;
+		    				// The tap is cancelled once the x distance plus the y distance from
+		    				// the down point reaches 55. For example, a down at (100,100) and a
+		    				// move to (140,80) gives 40 + 20 = 60.
+		    				if(Math.abs(pSceneTouchEvent.getX()-clickX)+Math.abs(pSceneTouchEvent.getY()-clickY) >=55) click = false;
 		    				break;
 		    			case TouchEvent.ACTION_UP:
 		    			
@@ -1522,20 +1528,21 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	 
 	 @Override
 	 public void onResumeGame() {
-			 // Acts only when paused. Music resumes only if sound is on.
+			 // Music resumes only when paused and only if sound is on. The engine always starts
+			 // again, and isPaused stays set while the pause menu is shown.
 			 if(isPaused) {
 				 if(levelMusic != null) {
 					if(MenuActivity.soundOn) levelMusic.resume();
 				}
-				isPaused=false;
-				super.onResumeGame();
 			 }
+			 super.onResumeGame();
 	 }
 	 
 	 @Override
 	 public void onPauseGame() {
 		 // Auto-pause runs only after the game has started, when pausing is allowed, once the menu
 		 // is built, and if the game is not already paused. It repeats the steps of openPauseMenu.
+		 // The engine is paused in every case.
 		 if(gameStarted && openPauseMenu && pauseMenuSprite!=null && !isPaused) {
 			pauseMenuSprite.setVisible(true);
 			gameScene.setIgnoreUpdate(true);  
@@ -1549,9 +1556,8 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			exitGameButton.setCurrentTileIndex(0);
 			
 			if(MenuActivity.soundOn) soundButton.setCurrentTileIndex(0); else soundButton.setCurrentTileIndex(1);
-
-			super.onPauseGame();
 		 }
+		 super.onPauseGame();
 	 }
 	 
 	 /**
@@ -1621,6 +1627,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
 									      public void onTimePassed(final TimerHandler pTimerHandler)
 									      {
+									          getEngine().unregisterUpdateHandler(pTimerHandler);
 									          cross.setVisible(false);
 									      }
 									  }));

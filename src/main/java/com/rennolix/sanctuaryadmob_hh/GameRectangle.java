@@ -51,13 +51,13 @@ public class GameRectangle extends Rectangle {
 				SceneController.gameBase.objectText.setText(parent.getText());
 			break;
 		case TouchEvent.ACTION_MOVE:
-			// Compares the sums of x and y, so a drag where x and y change by equal and opposite
-			// amounts, such as +30 and -30, never scrolls.
-			float tmpL = SceneController.gameBase.touchX + SceneController.gameBase.touchY;
-			float tmpN = pAreaTouchEvent.getX() + pAreaTouchEvent.getY();
+			// The x distance and the y distance from the down point are added, so a drag in any
+			// direction counts.
+			float tmpL = Math.abs(pAreaTouchEvent.getX() - SceneController.gameBase.touchX);
+			float tmpN = Math.abs(pAreaTouchEvent.getY() - SceneController.gameBase.touchY);
 			
 			// only scroll the background once the finger has moved far enough
-			if ( Math.abs(tmpN - tmpL) >= 45) {
+			if ( tmpL + tmpN >= 45) {
 				SceneController.gameBase.moveBackground(pAreaTouchEvent.getX(), pAreaTouchEvent.getY());
 			}
 			break;

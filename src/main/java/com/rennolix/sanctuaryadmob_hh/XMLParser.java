@@ -167,8 +167,8 @@ public class XMLParser extends DefaultHandler {
 
 
 
-			// If a scene has no scene_objects, lastSceneObject still holds the previous scene's
-			// value.
+			// lastSceneObject is cleared at each scene start, so a scene without scene_objects
+			// gets no last object id.
 			if(lastSceneObject != null) {
 
 				Data.getInstance().scenes.get(lastSceneName).setLastObjectId(lastSceneObject);
@@ -240,6 +240,7 @@ public class XMLParser extends DefaultHandler {
 		else if(qName.equalsIgnoreCase("scene")) {
 			GameScene gs = null;
 			objectCountInEachLevel = 0;
+			lastSceneObject = null;
 			// The attribute count picks the GameScene constructor: attributes 2 and 3 must be
 			// integers and attribute 4 is a "|" list. Any count other than 2 to 5 leaves gs null,
 			// and Hashtable.put then throws NullPointerException.
