@@ -65,11 +65,11 @@ public class Action {
 		use = " ";
 	}
 	
-	public Action(IGameObject sender, String action, String param, String useWidthId){
+	public Action(IGameObject sender, String action, String param, String useWithId){
 		this.sender = sender;
 		this.action = action;
 		this.param = param;
-		use = useWidthId;
+		use = useWithId;
 	}
 	
 	public String getUse() {
@@ -305,7 +305,7 @@ public class Action {
 			Sprite barTmp = SceneController.gameBase.barSprite;
 			if(tmp.isInventoryItem() && !tmp.isAlreadyUsed()){
 				// Sets a pickup message that names the sender.
-				if(((GameItem) sender).tmpUseId!=null)
+				if(((GameItem) sender).actionUseId!=null)
 					((GameItem) sender).setText("现在我得到了 " + sender.getName());
 				
 				addToInventory(tmp, barTmp, false);

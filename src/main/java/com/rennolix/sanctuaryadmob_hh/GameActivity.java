@@ -583,10 +583,10 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 				// The text scales from 1 to 1.65 (1.35 on level 27) over 12 s. In parallel, a 14 s
 				// delay is followed by a 16 s alpha change, so the fade starts 2 s after the
 				// scaling ends.
-				float zeTime=1.65f; if(levelNo==27) zeTime=1.35f;
+				float endScale=1.65f; if(levelNo==27) endScale=1.35f;
 				// This local sc hides the SceneController field of the same name within this
 				// block.
-				ScaleModifier sc = new ScaleModifier(12, 1.0f, zeTime);
+				ScaleModifier sc = new ScaleModifier(12, 1.0f, endScale);
 				DelayModifier dl = new DelayModifier(14); 
 				AlphaModifier alf = new AlphaModifier(16, 1.2f, 0.68f);
 				IEntityModifier[] modifiers = { dl, alf };

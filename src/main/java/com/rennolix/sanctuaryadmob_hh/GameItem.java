@@ -24,7 +24,7 @@ public class GameItem extends GameObject {
     private String hintText;
     private boolean hintShown = false;
     private boolean soundCancelled = false; // default is false (sound is played)
-    String tmpUseId;
+    String actionUseId;
     String parentId;
     private int objectNameIndex;
     private boolean isInitiallyActive = true;
@@ -202,8 +202,8 @@ public class GameItem extends GameObject {
 		this.objectIds = objectIds;
 	}
 
-	public void setUseWithId(String useWidthId) {
-		this.useWithId = useWidthId;
+	public void setUseWithId(String useWithId) {
+		this.useWithId = useWithId;
 	}
 
 	public String getFinalObjectId() {

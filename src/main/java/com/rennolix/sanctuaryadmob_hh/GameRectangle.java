@@ -53,11 +53,11 @@ public class GameRectangle extends Rectangle {
 		case TouchEvent.ACTION_MOVE:
 			// The x distance and the y distance from the down point are added, so a drag in any
 			// direction counts.
-			float tmpL = Math.abs(pAreaTouchEvent.getX() - SceneController.gameBase.touchX);
-			float tmpN = Math.abs(pAreaTouchEvent.getY() - SceneController.gameBase.touchY);
+			float distanceX = Math.abs(pAreaTouchEvent.getX() - SceneController.gameBase.touchX);
+			float distanceY = Math.abs(pAreaTouchEvent.getY() - SceneController.gameBase.touchY);
 			
 			// only scroll the background once the finger has moved far enough
-			if ( tmpL + tmpN >= 45) {
+			if ( distanceX + distanceY >= 45) {
 				SceneController.gameBase.moveBackground(pAreaTouchEvent.getX(), pAreaTouchEvent.getY());
 			}
 			break;

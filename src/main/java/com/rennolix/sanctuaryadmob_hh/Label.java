@@ -261,32 +261,32 @@ public class Label {
         if (alignment == RIGHT || alignment == CENTER) {
             for (int i = totalLines - 1; i >= 0; i--) {
                 if (lastWordXinLine[i] != -1) {
-                    int phase = 0;
+                    int shift = 0;
 
                     if (alignment == RIGHT)
-                        phase = x + width - (posXTemp[lastWordXinLine[i]] + font.getStringWidth(words[lastWordXinLine[i]]));
+                        shift = x + width - (posXTemp[lastWordXinLine[i]] + font.getStringWidth(words[lastWordXinLine[i]]));
                     else {
                         if (words.length != 1) {
-                            phase = singleSpaceWidth;
+                            shift = singleSpaceWidth;
                         }
                         // Example: x 0, width 200, line right edge 150, "-" width 10 gives (0 +
                         // 200 + 10 - 150) / 2 = 30.
-                        phase = (x + width + phase -
+                        shift = (x + width + shift -
                                 (posXTemp[lastWordXinLine[i]] + font.getStringWidth(words[lastWordXinLine[i]]))) / 2;
                     }
 
                     // Every word on line i shifts by the same amount: back to the last word of
                     // line i - 1, or down to word 0 for the first line.
-                    posXTemp[lastWordXinLine[i]] += phase;
+                    posXTemp[lastWordXinLine[i]] += shift;
                     int tmp = lastWordXinLine[i] - 1;
 
                     if (i != 0)  {//if tmp last char's index does not reach previous line's last char
                         while (tmp != lastWordXinLine[i-1]) //then translate all words until that point
-                            posXTemp[tmp--] += phase;
+                            posXTemp[tmp--] += shift;
                     }
                     else {
                         for (int j = lastWordXinLine[0] - 1 ; j >= 0; j--) {//otherwise use regular loop break conditions
-                            posXTemp[j] += phase;
+                            posXTemp[j] += shift;
                         }
                     }
                 }

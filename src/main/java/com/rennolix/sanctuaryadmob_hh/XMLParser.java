@@ -17,7 +17,7 @@ public class XMLParser extends DefaultHandler {
 	String latestGameObjectType;
 	int objectCountInEachLevel;
 	String currentActionName;
-	String actionUseWidth;
+	String actionUseWith;
 	String param;
 
 	@Override
@@ -185,15 +185,15 @@ public class XMLParser extends DefaultHandler {
 		}
 		else if(qName.equalsIgnoreCase("action")) {
 
-			if(actionUseWidth == null) {
+			if(actionUseWith == null) {
 				// An action element with one attribute is treated as unconditional. With two, the
-				// second attribute is also stored as tmpUseId, which requires go to be a GameItem.
+				// second attribute is also stored as actionUseId, which requires go to be a GameItem.
 				Action tmpAction = new Action(go,currentActionName,param);
 				((Background)go).actionListener.addAction(tmpAction);
 			}
 			else {
-				Action tmpAction = new Action(go,currentActionName,param,actionUseWidth);
-				((GameItem)go).tmpUseId = actionUseWidth;
+				Action tmpAction = new Action(go,currentActionName,param,actionUseWith);
+				((GameItem)go).actionUseId = actionUseWith;
 				((Background)go).actionListener.addAction(tmpAction);
 			}
 
@@ -265,11 +265,11 @@ public class XMLParser extends DefaultHandler {
 		else if(qName.equalsIgnoreCase("action")) {
 			if(attributes.getLength() == 1) {
 				currentActionName = attributes.getValue(0);
-				actionUseWidth = null;
+				actionUseWith = null;
 			}
 			else if(attributes.getLength() == 2) {
 				currentActionName = attributes.getValue(0);
-				actionUseWidth = attributes.getValue(1);
+				actionUseWith = attributes.getValue(1);
 			}
 		}
 		else if(qName.equalsIgnoreCase("action_after_interaction")) {
