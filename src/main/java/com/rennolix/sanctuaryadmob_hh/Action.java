@@ -33,27 +33,27 @@ public class Action {
 	 */
 	private static final Hashtable<String, Integer> ACTIONS = new Hashtable<String, Integer>();
 	static {
-		ACTIONS.put("OPENSPLASH", new Integer(0));
-		ACTIONS.put("CLOSESPLASH", new Integer(1));
-		ACTIONS.put("SETACTIVETRUE", new Integer(2));
-		ACTIONS.put("ADDTOINVENTORY", new Integer(3));
-		ACTIONS.put("REMOVEFROMSCREEN", new Integer(4));
-		ACTIONS.put("REMOVEFROMINVENTORY", new Integer(5));
-		ACTIONS.put("REMOVEMULTIPLEITEMSFROMINVENTORY", new Integer(6));
-		ACTIONS.put("SETFRAMEACTIVE", new Integer(7));
-		ACTIONS.put("REMOVEPARTICLE", new Integer(8));
-		ACTIONS.put("SETFIREPARTICLE", new Integer(9));
-		ACTIONS.put("SETRAINPARTICLE", new Integer(10));
-		ACTIONS.put("FADEOUT", new Integer(11));
-		ACTIONS.put("PLAYSOUND", new Integer(12));
-		ACTIONS.put("SETINVENTORYITEM", new Integer(13));
-		ACTIONS.put("SETACTIVEFALSE", new Integer(14));
-		ACTIONS.put("ENDLEVEL", new Integer(15));
-		ACTIONS.put("ENDSPEEDRUNLEVEL", new Integer(16));
-		ACTIONS.put("RESTARTLEVEL", new Integer(17));
-		ACTIONS.put("COMBINEOBJECTS", new Integer(18));
-		ACTIONS.put("SETTEXT", new Integer(19));
-		ACTIONS.put("LOADLEVEL", new Integer(20));
+		ACTIONS.put("OPENSPLASH", 0);
+		ACTIONS.put("CLOSESPLASH", 1);
+		ACTIONS.put("SETACTIVETRUE", 2);
+		ACTIONS.put("ADDTOINVENTORY", 3);
+		ACTIONS.put("REMOVEFROMSCREEN", 4);
+		ACTIONS.put("REMOVEFROMINVENTORY", 5);
+		ACTIONS.put("REMOVEMULTIPLEITEMSFROMINVENTORY", 6);
+		ACTIONS.put("SETFRAMEACTIVE", 7);
+		ACTIONS.put("REMOVEPARTICLE", 8);
+		ACTIONS.put("SETFIREPARTICLE", 9);
+		ACTIONS.put("SETRAINPARTICLE", 10);
+		ACTIONS.put("FADEOUT", 11);
+		ACTIONS.put("PLAYSOUND", 12);
+		ACTIONS.put("SETINVENTORYITEM", 13);
+		ACTIONS.put("SETACTIVEFALSE", 14);
+		ACTIONS.put("ENDLEVEL", 15);
+		ACTIONS.put("ENDSPEEDRUNLEVEL", 16);
+		ACTIONS.put("RESTARTLEVEL", 17);
+		ACTIONS.put("COMBINEOBJECTS", 18);
+		ACTIONS.put("SETTEXT", 19);
+		ACTIONS.put("LOADLEVEL", 20);
 	}
 
 	public Action(IGameObject sender, String action, String param){
@@ -100,7 +100,7 @@ public class Action {
 				break;
 			}
 		}
-		(barTmp.getChild(emptySlotIndex)).attachChild(tmp.getItemIcon());
+		barTmp.getChild(emptySlotIndex).attachChild(tmp.getItemIcon());
 		tmp.setAlreadyUsed(true);
 		tmp.setActive(false);
 		tmp.getItemIcon().setPosition(25.0f, 25.0f);
@@ -379,7 +379,7 @@ public class Action {
 			// happens. The log is 1-based, so "3" logs frame 4.
 			int index = Integer.parseInt(param);
 			if(Data.getInstance().gameObjectIds.size() > index ){
-			String objectId = (String) Data.getInstance().gameObjectIds.get(index);
+			String objectId = Data.getInstance().gameObjectIds.get(index);
 			if(Data.getInstance().gameObjects.get(objectId) instanceof Frame){
 
 				final Frame tmp = (Frame)Data.getInstance().gameObjects.get(objectId);
@@ -387,8 +387,8 @@ public class Action {
 
 				if(!tmp.isActive){
 					tmp.setActive(true);
-					tmp.getObjectSprite().setPosition((1280.0f - tmp.getObjectSprite().getWidth())  / 2, 
-							(800.0f - tmp.getObjectSprite().getHeight()) / 2);
+					tmp.getObjectSprite().setPosition((GameActivity.CAMERA_WIDTH - tmp.getObjectSprite().getWidth())  / 2, 
+							(GameActivity.CAMERA_HEIGHT - tmp.getObjectSprite().getHeight()) / 2);
 
 					SceneController.gameBase.back.attachChild(tmp.getObjectSprite());
 
@@ -430,10 +430,10 @@ public class Action {
 				float x = (tmp.getX() + tmp.getWidth()/2);
 				float y = (tmp.getY() + tmp.getHeight()/ 2);
 				String[] e = new String[3];
-				{   e[1] = new String(x + "");
-				e[2] = new String(y + "");
+				e[1] = x + "";
+				e[2] = y + "";
 				System.arraycopy(params, 0, e, 0, params.length);
-				params = e;}
+				params = e;
 			}
 
 			final String tmpId = params[0];

@@ -147,7 +147,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 	
 	@Override
 	public Engine onLoadEngine() {
-		SmoothCamera cam = new SmoothCamera(12, 12, 1280, 800, 10,10,10);
+		SmoothCamera cam = new SmoothCamera(12, 12, CAMERA_WIDTH, CAMERA_HEIGHT, 10,10,10);
 		
 		// The 1280:800 (16:10) aspect ratio is kept on every screen.
 		EngineOptions engineOptions = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), cam);
@@ -325,7 +325,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 
 					    // An object whose sprite's grandparent is the inventory bar sits in an
 					    // inventory tile. Its action listener is not fired from there.
-					    if((parent.getObjectSprite().getParent()).getParent() != barSprite)
+					    if(parent.getObjectSprite().getParent().getParent() != barSprite)
 							if(((Background)parent).actionListener != null) ((Background)parent).actionListener.actionPerformed();
 					    
 					    // Item text appears only on normal levels that have not ended.
@@ -465,7 +465,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		centerX = CAMERA_WIDTH/2;
 		centerY =CAMERA_HEIGHT/2;
 		
-		objectText = new Label(this," ",mCustomFont2,300,0,CAMERA_WIDTH-560,150,35,0,0);
+		objectText = new Label(this," ",mCustomFont2,300,0,CAMERA_WIDTH-560,150,35,0,Label.LEFT);
 		// The name label starts 32 px left of centre and 245 px below it, at (608, 645).
 		gameObjectName = new ChangeableText(centerX-32, centerY+245, mCustomFont, " ", 24);
 		gameObjectName.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
@@ -481,7 +481,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		// scene is final and reused. The loading bar is attached only the first time, but a fresh
 		// mask rectangle is attached to it on every call.
 		if(scene.getChildCount()==0) {
-			bar = new Sprite((1280-MenuActivity.loadingBarTexture.getWidth())/2, (800-MenuActivity.loadingBarTexture.getHeight())/2, MenuActivity.loadingBarTexture);
+			bar = new Sprite((CAMERA_WIDTH-MenuActivity.loadingBarTexture.getWidth())/2, (CAMERA_HEIGHT-MenuActivity.loadingBarTexture.getHeight())/2, MenuActivity.loadingBarTexture);
 			scene.setBackground(new ColorBackground(0, 0, 0));
 			scene.attachChild(bar);
 
@@ -560,7 +560,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		
 		// A normal level with no objects is a story screen. It shows intro text 0 unless its level
 		// number selects another text and position.
-		if(levelType.equalsIgnoreCase("normal") && (Data.getInstance().scenes.get(currentLevel).getObjectCount()) == 0) {
+		if(levelType.equalsIgnoreCase("normal") && Data.getInstance().scenes.get(currentLevel).getObjectCount() == 0) {
 			
 			String tmp = Data.getInstance().introTexts.elementAt(0);
 
@@ -1069,13 +1069,13 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 			SplashObject go = (SplashObject)Data.getInstance().gameObjects.get(activeSplashScreenId);
 			if(go instanceof SplashObject) {
 				
-				if(((SplashObject)go).getObjectSprite().hasParent()) {
-					Action closeSplash = new Action(null, "CLOSESPLASH", ((IGameObject)go).getId());
+				if(go.getObjectSprite().hasParent()) {
+					Action closeSplash = new Action(null, "CLOSESPLASH", go.getId());
 					closeSplash.doAction();
 					
-					if(((SplashObject)go).objectIds!=null) {  
+					if(go.objectIds!=null) {  
 						try {
-						final Sprite key = Data.getInstance().gameObjects.get(((SplashObject)go).objectIds.get(0)).getObjectSprite();
+						final Sprite key = Data.getInstance().gameObjects.get(go.objectIds.get(0)).getObjectSprite();
 						
 						/**** Reset speedrun object selection ****/
 						((GameItem)Data.getInstance().gameObjects.get(activeSpeedRunObject)).setSelectedObject(false);
@@ -1093,7 +1093,7 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 						}
 					}
 				}
-				((SplashObject)go).splashOpened = false;  
+				go.splashOpened = false;  
 			}
 		}
 		

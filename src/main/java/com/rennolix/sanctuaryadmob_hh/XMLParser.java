@@ -107,7 +107,7 @@ public class XMLParser extends DefaultHandler {
 				}
 
 				else if(latestTag.equalsIgnoreCase("hasIcon")) {
-					((GameItem)go).setHasIcon(chars.equalsIgnoreCase("true")?true:false);
+					((GameItem)go).setHasIcon(chars.equalsIgnoreCase("true"));
 				}
 				else if(latestTag.equalsIgnoreCase("object_to_combine")) {
 					// The value must contain both parts, as in "a|b"; with only one part, index 1
