@@ -584,14 +584,12 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 				// delay is followed by a 16 s alpha change, so the fade starts 2 s after the
 				// scaling ends.
 				float endScale=1.65f; if(levelNo==27) endScale=1.35f;
-				// This local sc hides the SceneController field of the same name within this
-				// block.
-				ScaleModifier sc = new ScaleModifier(12, 1.0f, endScale);
+				ScaleModifier scale = new ScaleModifier(12, 1.0f, endScale);
 				DelayModifier dl = new DelayModifier(14); 
 				AlphaModifier alf = new AlphaModifier(16, 1.2f, 0.68f);
 				IEntityModifier[] modifiers = { dl, alf };
 				SequenceEntityModifier sem = new SequenceEntityModifier(modifiers);
-				text.registerEntityModifier(sc);	  
+				text.registerEntityModifier(scale);	  
 				text.registerEntityModifier(sem);
 
 			  gameScene.getChild(0).attachChild(text);
@@ -1332,8 +1330,8 @@ public class GameActivity extends BaseGameActivity implements Scene.IOnSceneTouc
 		    				// levelNo - 1; for example, levelNo 8 sends "7".
 		    				if(Data.getInstance().scenes.get(currentLevel).getItemList() != null) {
 		    					
-		    					Action endlevel = new Action(null, "RESTARTLEVEL", null); 
-		    					endlevel.doAction();
+		    					Action restartLevel = new Action(null, "RESTARTLEVEL", null); 
+		    					restartLevel.doAction();
 		    				}
 		    				else {
 		    					System.out.println("LEVEL  0 -"+levelNo);

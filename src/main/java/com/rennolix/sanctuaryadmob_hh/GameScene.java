@@ -62,8 +62,8 @@ public class GameScene {
 		return lastObjectId;
 	}
 
-	public void setLastObjectId(String lastObjectName) {
-		this.lastObjectId = lastObjectName;
+	public void setLastObjectId(String lastObjectId) {
+		this.lastObjectId = lastObjectId;
 	}
 
 	public int getObjectCount() {

@@ -13,7 +13,7 @@ public class XMLParser extends DefaultHandler {
 	String lastSceneName;
 	String latestTag;
 
-	String latestGameObjectName;
+	String latestGameObjectId;
 	String latestGameObjectType;
 	int objectCountInEachLevel;
 	String currentActionName;
@@ -179,7 +179,7 @@ public class XMLParser extends DefaultHandler {
 
 		}
 		else if(qName.equalsIgnoreCase("scene_objects")) {
-			if(latestGameObjectName != null) {
+			if(latestGameObjectId != null) {
 				lastSceneObject = go.getId();
 			}
 		}
@@ -232,9 +232,9 @@ public class XMLParser extends DefaultHandler {
 
 			latestGameObjectType = attributes.getValue(2).toLowerCase();
 			/** last game object id - can be different from the last item in the scene_objects !! (frames etc.) */ 
-			latestGameObjectName = attributes.getValue(0).toLowerCase();
+			latestGameObjectId = attributes.getValue(0).toLowerCase();
 			
-			Data.getInstance().gameObjectIds.add(latestGameObjectName);
+			Data.getInstance().gameObjectIds.add(latestGameObjectId);
 		}
 
 		else if(qName.equalsIgnoreCase("scene")) {
