@@ -23,9 +23,6 @@ import org.anddev.andengine.ui.activity.BaseGameActivity;
  * start GameActivity.
  */
 public class MenuActivity extends BaseGameActivity {
-	static final int CAMERA_WIDTH = 1280;
-	static final int CAMERA_HEIGHT = 800;
-
 	static boolean soundOn = true, isNewGame;
 	static BitmapTextureAtlas loadingAtlas;
 	static TextureRegion loadingBarTexture;
@@ -34,8 +31,8 @@ public class MenuActivity extends BaseGameActivity {
 
 	@Override
 	public Engine onLoadEngine() {
-		Camera cam = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
-		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), cam));
+		Camera cam = new Camera(0, 0, GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT);
+		return new Engine(new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE, new RatioResolutionPolicy(GameActivity.CAMERA_WIDTH, GameActivity.CAMERA_HEIGHT), cam));
 	}
 
 	@Override
@@ -69,7 +66,7 @@ public class MenuActivity extends BaseGameActivity {
 		Scene menuScene = new Scene();
 		menuScene.setBackground(new ColorBackground(0, 0, 0));
 
-		LocatedSpriteMenuItem newGame = new LocatedSpriteMenuItem(0, (CAMERA_WIDTH - newGameTexture.getWidth()) / 2, 300, newGameTexture) {
+		LocatedSpriteMenuItem newGame = new LocatedSpriteMenuItem(0, (GameActivity.CAMERA_WIDTH - newGameTexture.getWidth()) / 2, 300, newGameTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (event.getAction() == TouchEvent.ACTION_UP) {
@@ -80,7 +77,7 @@ public class MenuActivity extends BaseGameActivity {
 				return true;
 			}
 		};
-		LocatedSpriteMenuItem continueGame = new LocatedSpriteMenuItem(1, (CAMERA_WIDTH - continueTexture.getWidth()) / 2, 450, continueTexture) {
+		LocatedSpriteMenuItem continueGame = new LocatedSpriteMenuItem(1, (GameActivity.CAMERA_WIDTH - continueTexture.getWidth()) / 2, 450, continueTexture) {
 			@Override
 			public boolean onAreaTouched(TouchEvent event, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 				if (event.getAction() == TouchEvent.ACTION_UP) {
